@@ -162,7 +162,7 @@ public class talteno extends AppWidgetProvider  {
                             Toast.makeText(context, e.getMessage() + " >> " + claseapp +" | "+accion, Toast.LENGTH_LONG).show();
                         }
                     }
-
+                    else {
                     // This is null when the package is missing or has no launcher activity; that
                     // case ends in the catch below.
                     Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(accion);
@@ -171,6 +171,7 @@ public class talteno extends AppWidgetProvider  {
                     }
                     catch (NullPointerException e) {
                         Toast.makeText(context, "ERROR[" + appWidgetId + "]. Unable open app " + nombreapp + " (" + accion + ")", Toast.LENGTH_LONG).show();
+                    }
                     }
                 }
             }
