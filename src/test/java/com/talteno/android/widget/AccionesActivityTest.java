@@ -8,44 +8,18 @@ import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-
 @RunWith(RobolectricTestRunner.class)
 public class AccionesActivityTest {
-
-    /** Opens the config screen as the launcher does when it places widget id. */
-    static Activity configura(int id) {
-        Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).setPackage(app().getPackageName());
-        ResolveInfo pantalla = app().getPackageManager().resolveActivity(intent, 0);
-        intent.setClassName(pantalla.activityInfo.packageName, pantalla.activityInfo.name);
-        intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
-        return Robolectric.buildActivity(AccionesActivity.class, intent).setup().get();
-    }
-
-    /** Clicks the button that shows texto. */
-    static void pulsa(Activity activity, String texto) {
-        ArrayList<View> botones = new ArrayList<View>();
-        activity.getWindow().getDecorView().findViewsWithText(botones, texto, View.FIND_VIEWS_WITH_TEXT);
-        botones.get(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String texto(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void addingAWidgetShowsItsScreenAndKeepsIt() {

@@ -1,6 +1,5 @@
 package com.talteno.android.widget;
 
-import static com.talteno.android.widget.AccionesActivityTest.*;
 import static com.talteno.android.widget.Apps.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;

@@ -2,6 +2,7 @@ package com.talteno.android.widget;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
@@ -11,10 +12,15 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
 
 /**
  * Test helpers: other apps installed through Robolectric's package manager, widgets placed and
@@ -75,5 +81,26 @@ class Apps {
     static void toca(int id) {
         vista(id).findViewById(R.id.widget_textview).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the config screen as the launcher does when it places widget id. */
+    static Activity configura(int id) {
+        Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).setPackage(app().getPackageName());
+        ResolveInfo pantalla = app().getPackageManager().resolveActivity(intent, 0);
+        intent.setClassName(pantalla.activityInfo.packageName, pantalla.activityInfo.name);
+        intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
+        return Robolectric.buildActivity(AccionesActivity.class, intent).setup().get();
+    }
+
+    /** Clicks the button that shows texto. */
+    static void pulsa(Activity activity, String texto) {
+        ArrayList<View> botones = new ArrayList<View>();
+        activity.getWindow().getDecorView().findViewsWithText(botones, texto, View.FIND_VIEWS_WITH_TEXT);
+        botones.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String texto(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }
