@@ -35,9 +35,6 @@ public class AccionesActivity extends Activity {
 
         Intent intent = getIntent();
         Bundle extras = intent.getExtras();
-        Intent intent2 =
-                new Intent(getApplicationContext(), AccionesActivity.class);
-        Bundle b = intent2.getBundleExtra("KEY_ID");
         // A click on the widget passes the id under "KEY_ID". When the launcher first places the
         // widget, it sends the standard EXTRA_APPWIDGET_ID instead, so that is the fallback.
         widgetId = intent.getIntExtra("KEY_ID", AppWidgetManager.INVALID_APPWIDGET_ID);
