@@ -24,7 +24,7 @@ import android.widget.Toast;
  */
 public class AccionesActivity extends Activity {
 
-    String preferencias1,preferencias2,preferencias12;
+    String accion,modoconfig,nombreapp;
     boolean preferenciasGuardadas;
     private int widgetId = 0;
 
@@ -93,7 +93,7 @@ public class AccionesActivity extends Activity {
         try {
             // When no app is assigned or the package has no launcher entry, i is null and nothing
             // starts.
-            Intent i = manager.getLaunchIntentForPackage(preferencias1);
+            Intent i = manager.getLaunchIntentForPackage(accion);
             if (i != null)
                 startActivity(i);
         } catch (ActivityNotFoundException ignored) {
@@ -104,12 +104,12 @@ public class AccionesActivity extends Activity {
     public void ClickApp1(View v)
     {
         SharedPreferences prefs = getSharedPreferences("talteno",Context.MODE_PRIVATE);
-        preferencias2=prefs.getString("modoconfig",getString(R.string.activated));
+        modoconfig=prefs.getString("modoconfig",getString(R.string.activated));
 
         SharedPreferences.Editor editor = prefs.edit();
         // The mode is stored as the current text of R.string.activated or deactivated. Any other
         // stored value counts as deactivated.
-        if (preferencias2.equals(getString(R.string.activated)))
+        if (modoconfig.equals(getString(R.string.activated)))
         {
             editor.putString("modoconfig", getString(R.string.deactivated));
         }
@@ -140,21 +140,21 @@ public class AccionesActivity extends Activity {
     public void cargarPreferencias()
     {
         SharedPreferences prefs = getSharedPreferences("talteno",Context.MODE_PRIVATE);
-        preferencias1 =prefs.getString("accion"+widgetId,"");
-        preferencias12 =prefs.getString("nombreapp"+widgetId,getString(R.string.app_name));
-        preferencias2=prefs.getString("modoconfig",getString(R.string.activated));
+        accion =prefs.getString("accion"+widgetId,"");
+        nombreapp =prefs.getString("nombreapp"+widgetId,getString(R.string.app_name));
+        modoconfig=prefs.getString("modoconfig",getString(R.string.activated));
         preferenciasGuardadas=prefs.getBoolean("preferenciasGuardadas",false);
 
         setContentView(R.layout.config);
         TextView tv1app=(TextView)findViewById(R.id.applaunch);
-        tv1app.setText(preferencias12+"("+preferencias1+")");
+        tv1app.setText(nombreapp+"("+accion+")");
 
         Switch tvChecked = (Switch)findViewById(R.id.wtextapp1);
         TextView tv = (TextView)findViewById(R.id.tvTitle);
         TextView tvid = (TextView)findViewById(R.id.infoid1);
         tvid.setText(getString(R.string.infoidtxt)+" #"+widgetId);
 
-        if (preferencias2.equals(getString(R.string.activated)))
+        if (modoconfig.equals(getString(R.string.activated)))
         {
             tv.setText(getString(R.string.info_config));
             tvChecked.setChecked(true);

@@ -12,7 +12,7 @@ import android.widget.Toast;
  */
 public class ActivarDesactivar extends Activity {
 
-    String preferencias2;
+    String modoconfig;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -38,10 +38,10 @@ public class ActivarDesactivar extends Activity {
     protected void onStart() {
         super.onStart();
         SharedPreferences prefs = getSharedPreferences("talteno",Context.MODE_PRIVATE);
-        preferencias2=prefs.getString("modoconfig",getString(R.string.activated));
+        modoconfig=prefs.getString("modoconfig",getString(R.string.activated));
 
         SharedPreferences.Editor editor = prefs.edit();
-        if (preferencias2.equals(getString(R.string.activated)))
+        if (modoconfig.equals(getString(R.string.activated)))
         {
             editor.putString("modoconfig", getString(R.string.deactivated));
             Toast.makeText(ActivarDesactivar.this, getString(R.string.info_configfin), Toast.LENGTH_LONG).show();

@@ -101,10 +101,10 @@ public class talteno extends AppWidgetProvider  {
         rview.setOnClickPendingIntent(R.id.widget_textview, PendingIntent.getBroadcast(context, appWidgetId, intent2,PendingIntent.FLAG_IMMUTABLE));
 
         SharedPreferences prefs = context.getSharedPreferences("talteno",Context.MODE_PRIVATE);
-        String preferencias2=prefs.getString("modoconfig",context.getString(R.string.activated));
+        String modoconfig=prefs.getString("modoconfig",context.getString(R.string.activated));
 
         // Config mode or no app assigned: show the widget outline and id
-        if (preferencias2.equals(context.getString(R.string.activated)) || 
+        if (modoconfig.equals(context.getString(R.string.activated)) || 
                 prefs.getString("accion"+appWidgetId,"").equals(""))
         {
             rview.setViewVisibility(R.id.widget_id, View.VISIBLE);
