@@ -92,13 +92,13 @@ public class talteno extends AppWidgetProvider  {
 
         RemoteViews rview = new RemoteViews(context.getPackageName(), R.layout.main);
 
-        Intent intent2 = new Intent(context, talteno.class);
-        intent2.setAction(clk_ACTION);
-        intent2.putExtra("widgetid",""+appWidgetId);
-        intent2.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
+        Intent clickIntent = new Intent(context, talteno.class);
+        clickIntent.setAction(clk_ACTION);
+        clickIntent.putExtra("widgetid",""+appWidgetId);
+        clickIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
         // Using the widget id as request code keeps one PendingIntent per widget. Extras do not
         // make intents distinct, so a shared code would give every widget the same id.
-        rview.setOnClickPendingIntent(R.id.widget_textview, PendingIntent.getBroadcast(context, appWidgetId, intent2,PendingIntent.FLAG_IMMUTABLE));
+        rview.setOnClickPendingIntent(R.id.widget_textview, PendingIntent.getBroadcast(context, appWidgetId, clickIntent,PendingIntent.FLAG_IMMUTABLE));
 
         SharedPreferences prefs = context.getSharedPreferences("talteno",Context.MODE_PRIVATE);
         String modoconfig=prefs.getString("modoconfig",context.getString(R.string.activated));
