@@ -96,10 +96,10 @@ public class AccionesActivity extends Activity {
             Intent i = manager.getLaunchIntentForPackage(accion);
             if (i != null)
                 startActivity(i);
-        } catch (ActivityNotFoundException ignored) {
-            Toast.makeText(this, ignored.getMessage(), Toast.LENGTH_LONG).show();
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
         }
-        catch(Exception ignored){Toast.makeText(this, ignored.getMessage(), Toast.LENGTH_LONG).show();}
+        catch(Exception e){Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();}
     }
     public void ClickApp1(View v)
     {
