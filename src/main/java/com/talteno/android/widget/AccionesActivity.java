@@ -146,12 +146,12 @@ public class AccionesActivity extends Activity {
         preferenciasGuardadas=prefs.getBoolean("preferenciasGuardadas",false);
 
         setContentView(R.layout.config);
-        TextView tv1app=(TextView)findViewById(R.id.applaunch);
+        TextView tv1app=findViewById(R.id.applaunch);
         tv1app.setText(nombreapp+"("+accion+")");
 
-        Switch tvChecked = (Switch)findViewById(R.id.wtextapp1);
-        TextView tv = (TextView)findViewById(R.id.tvTitle);
-        TextView tvid = (TextView)findViewById(R.id.infoid1);
+        Switch tvChecked = findViewById(R.id.wtextapp1);
+        TextView tv = findViewById(R.id.tvTitle);
+        TextView tvid = findViewById(R.id.infoid1);
         tvid.setText(getString(R.string.infoidtxt)+" #"+widgetId);
 
         if (modoconfig.equals(getString(R.string.activated)))

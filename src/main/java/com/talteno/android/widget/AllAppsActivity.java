@@ -84,14 +84,14 @@ public class AllAppsActivity extends Activity {
             }
         }
 
-        ListView lv = (ListView)findViewById(R.id.listV_main);
+        ListView lv = findViewById(R.id.listV_main);
         lv.setAdapter(new ArrayAdapter<ItemDetails>(this, R.layout.snippet_list_row, items) {
             @Override
             public View getView(int position, View fila, ViewGroup parent) {
                 if (fila == null)
                     fila = getLayoutInflater().inflate(R.layout.snippet_list_row, parent, false);
                 ItemDetails item = getItem(position);
-                ImageView icono = (ImageView)fila.findViewById(R.id.app_icon);
+                ImageView icono = fila.findViewById(R.id.app_icon);
                 try {
                     icono.setImageDrawable(manager.getApplicationIcon(item.getRecurso()));
                 } catch (PackageManager.NameNotFoundException e) {
