@@ -33,7 +33,7 @@ public class AllAppsActivityTest {
     }
 
     private ListView lista(Activity activity) {
-        return (ListView) activity.findViewById(R.id.listV_main);
+        return activity.findViewById(R.id.listV_main);
     }
 
     private void tocaFila(Activity activity, int posicion) {
